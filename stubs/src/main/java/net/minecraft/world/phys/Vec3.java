@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1: a point in the world.
+package net.minecraft.world.phys;
+
+import org.joml.Vector3f;
+
+public class Vec3 {
+    public final double x;
+    public final double y;
+    public final double z;
+
+    public Vec3(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public Vector3f toVector3f() {
+        return new Vector3f((float) x, (float) y, (float) z);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1: who a shape is asked for.
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {
+}
