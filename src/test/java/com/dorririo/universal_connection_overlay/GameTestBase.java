@@ -1,6 +1,9 @@
 package com.dorririo.universal_connection_overlay;
 
+import com.dorririo.universal_connection_overlay.api.ConnectionOverlayQuery;
+import com.dorririo.universal_connection_overlay.api.ConnectionOverlaySide;
 import com.dorririo.universal_connection_overlay.common.ConnectionOverlayState;
+import com.dorririo.universal_connection_overlay.common.ConnectionOverlayTargetResolver;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -45,6 +48,13 @@ abstract class GameTestBase {
 
     BlockState state() {
         return game.level.getBlockState(POS);
+    }
+
+    /** What the overlay shows on a side of the connection target at POS. */
+    ConnectionOverlaySide side(Direction side) {
+        ConnectionOverlayQuery query = new ConnectionOverlayQuery(
+            game.serverPlayer, game.level, POS, state(), InteractionHand.MAIN_HAND, WRENCH, Direction.UP);
+        return ConnectionOverlayTargetResolver.find(game.level, POS).getConnectionOverlayView(query).getSide(side);
     }
 
     /** Right-clicks the cell that stands for the side, on the aimed face of the block at POS. */
