@@ -32,6 +32,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.HopperBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -124,6 +125,15 @@ class OverlayRulesTest extends GameTestBase {
         assertEquals(InteractionResult.CONSUME, click(Direction.UP, Direction.DOWN));
         assertEquals(Direction.DOWN, state().getValue(HopperBlock.FACING));
         assertEquals(2, game.level.playedSounds.size());
+    }
+
+    @Test
+    void spectatorsWrenchClicksAreIgnored() {
+        place(Blocks.PISTON.defaultBlockState().setValue(DirectionalBlock.FACING, Direction.NORTH));
+        game.player.setSpectator(true);
+        game.serverPlayer.setSpectator(true);
+        assertEquals(InteractionResult.PASS, click(Direction.NORTH, Direction.UP));
+        assertEquals(Direction.NORTH, state().getValue(DirectionalBlock.FACING));
     }
 
     @Test

@@ -52,7 +52,7 @@ public final class ModLoader {
         if (LOADED.isEmpty()) {
             for (ModFile mod : mods()) {
                 IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
-                ModContainer container = new ModContainer(mod.modId(), modBus);
+                ModContainer container = new ModContainer(mod.modId());
                 List<ClassNode> classes = mod.classes();
                 for (ClassNode node : classes) {
                     if (mod.modId().equals(annotationValue(node, MOD, "value"))) {

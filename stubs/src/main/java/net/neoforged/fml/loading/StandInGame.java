@@ -61,7 +61,7 @@ public final class StandInGame {
     }
 
     public void logIn() {
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
     }
 
     /** Uses the item in a hand on a block: the event goes to the client, then to the server; the server's answer counts. */
