@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class PipeBlock extends Block {
     public boolean isExtracting(Level level, BlockPos pos, Direction side) {
@@ -20,8 +21,8 @@ public class PipeBlock extends Block {
     /** A pipe connects to the same pipe, or to a block with a block entity (one that holds what it carries). */
     public boolean isAbleToConnect(Level level, BlockPos pos, Direction side) {
         BlockPos neighbourPos = pos.relative(side);
-        return level.getBlockState(neighbourPos).getBlock() == this
-            || level.getBlockEntity(neighbourPos) != null && !(level.getBlockEntity(neighbourPos) instanceof PipeTileEntity);
+        BlockEntity neighbour = level.getBlockEntity(neighbourPos);
+        return level.getBlockState(neighbourPos).getBlock() == this || neighbour != null && !(neighbour instanceof PipeTileEntity);
     }
 
     public void setExtracting(Level level, BlockPos pos, Direction side, boolean extracting) {
