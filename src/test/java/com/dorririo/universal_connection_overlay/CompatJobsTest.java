@@ -219,6 +219,8 @@ class CompatJobsTest extends GameTestBase {
         click(Direction.UP, Direction.EAST);
         assertEquals(ConnectionOverlayVisual.BLOCKED, side(Direction.EAST).visual());
         assertTrue(east.isSideClosed(Direction.WEST));
+        click(Direction.UP, Direction.EAST);
+        assertEquals(ConnectionOverlayVisual.CONNECTED, side(Direction.EAST).visual());
         click(Direction.UP, Direction.WEST);
         assertTrue(tube.isSideClosed(Direction.WEST));
         assertFalse(west.isSideClosed(Direction.EAST));

@@ -32,11 +32,14 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.HopperBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.phys.shapes.EntityCollisionContext;
 import net.neoforged.fml.loading.StandInGame;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -125,6 +128,21 @@ class OverlayRulesTest extends GameTestBase {
         assertEquals(InteractionResult.CONSUME, click(Direction.UP, Direction.DOWN));
         assertEquals(Direction.DOWN, state().getValue(HopperBlock.FACING));
         assertEquals(2, game.level.playedSounds.size());
+    }
+
+    @Test
+    void extendedPistonStaysAndATurnedDoubleChestHalfLeavesTwoSingleChests() {
+        place(Blocks.PISTON.defaultBlockState().setValue(DirectionalBlock.FACING, Direction.NORTH).setValue(BlockStateProperties.EXTENDED, true));
+        assertEquals(InteractionResult.PASS, click(Direction.NORTH, Direction.UP));
+        assertEquals(Direction.NORTH, state().getValue(DirectionalBlock.FACING));
+
+        BlockPos partnerPos = POS.relative(Direction.EAST);
+        place(Blocks.CHEST.defaultBlockState().setValue(ChestBlock.FACING, Direction.NORTH).setValue(ChestBlock.TYPE, ChestType.LEFT));
+        game.level.setBlockAndUpdate(partnerPos, Blocks.CHEST.defaultBlockState()
+            .setValue(ChestBlock.FACING, Direction.NORTH).setValue(ChestBlock.TYPE, ChestType.RIGHT));
+        assertEquals(InteractionResult.CONSUME, click(Direction.NORTH, Direction.WEST));
+        assertEquals(ChestType.SINGLE, state().getValue(ChestBlock.TYPE));
+        assertEquals(ChestType.SINGLE, game.level.getBlockState(partnerPos).getValue(ChestBlock.TYPE));
     }
 
     @Test

@@ -10,14 +10,18 @@ import com.dorririo.universal_connection_overlay.api.RotationOverlayView;
 import java.util.EnumSet;
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.HopperBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.neoforged.neoforge.common.Tags;
 
@@ -72,8 +76,18 @@ public final class VanillaRotationOverlayCompatibility {
 
                 Direction side = context.selectedSide();
                 BlockState state = query.level().getBlockState(query.pos());
-                if (!allowedDirection.test(side) || state.getValue(property) == side) {
+                if (!allowedDirection.test(side) || state.getValue(property) == side
+                        || state.hasProperty(BlockStateProperties.EXTENDED) && state.getValue(BlockStateProperties.EXTENDED)) {
                     return RotationOverlayUseResult.pass();
+                }
+
+                if (state.hasProperty(ChestBlock.TYPE) && state.getValue(ChestBlock.TYPE) != ChestType.SINGLE) {
+                    BlockPos partnerPos = query.pos().relative(ChestBlock.getConnectedDirection(state));
+                    BlockState partner = query.level().getBlockState(partnerPos);
+                    if (partner.getBlock() == target) {
+                        query.level().setBlockAndUpdate(partnerPos, partner.setValue(ChestBlock.TYPE, ChestType.SINGLE));
+                    }
+                    state = state.setValue(ChestBlock.TYPE, ChestType.SINGLE);
                 }
 
                 query.level().setBlockAndUpdate(query.pos(), state.setValue(property, side));

@@ -48,6 +48,9 @@ abstract class PressureTubeBlockEntityMixin implements IConnectionOverlayTarget 
         Direction side = context.selectedSide();
         if (tube.isSideClosed(side)) {
             tube.setSideClosed(side, false);
+            if (query.level().getBlockEntity(query.pos().relative(side)) instanceof PressureTubeBlockEntity neighbourTube) {
+                neighbourTube.setSideClosed(side.getOpposite(), false);
+            }
         } else if (tube.isSideConnected(side)) {
             BlockEntity neighbour = query.level().getBlockEntity(query.pos().relative(side));
             tube.setSideClosed(side, true);

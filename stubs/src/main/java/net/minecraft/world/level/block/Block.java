@@ -7,18 +7,18 @@ import java.util.Map;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block extends BlockBehaviour {
-    private final List<EnumProperty<?>> properties;
+    private final List<Property<?>> properties;
 
-    public Block(EnumProperty<?>... properties) {
+    public Block(Property<?>... properties) {
         this.properties = List.of(properties);
     }
 
     public BlockState defaultBlockState() {
-        Map<EnumProperty<?>, Object> values = new HashMap<>();
-        for (EnumProperty<?> property : properties) {
+        Map<Property<?>, Object> values = new HashMap<>();
+        for (Property<?> property : properties) {
             values.put(property, property.getPossibleValues().iterator().next());
         }
         return BlockState.of(this, values);

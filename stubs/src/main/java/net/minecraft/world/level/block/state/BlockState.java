@@ -6,38 +6,38 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public final class BlockState extends BlockBehaviour.BlockStateBase {
     private static final Map<BlockState, BlockState> STATES = new ConcurrentHashMap<>();
 
-    private final Map<EnumProperty<?>, Object> values;
+    private final Map<Property<?>, Object> values;
 
-    private BlockState(Block owner, Map<EnumProperty<?>, Object> values) {
+    private BlockState(Block owner, Map<Property<?>, Object> values) {
         super(owner);
         this.values = Map.copyOf(values);
     }
 
-    public static BlockState of(Block owner, Map<EnumProperty<?>, Object> values) {
+    public static BlockState of(Block owner, Map<Property<?>, Object> values) {
         return STATES.computeIfAbsent(new BlockState(owner, values), state -> state);
     }
 
-    public boolean hasProperty(EnumProperty<?> property) {
+    public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }
 
-    public <T extends Enum<T>> T getValue(EnumProperty<T> property) {
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
         if (!hasProperty(property)) {
             throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
         }
         return property.getValueClass().cast(values.get(property));
     }
 
-    public <T extends Enum<T>, V extends T> BlockState setValue(EnumProperty<T> property, V value) {
+    public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!hasProperty(property) || !property.getPossibleValues().contains(value)) {
             throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner);
         }
-        Map<EnumProperty<?>, Object> changed = new HashMap<>(values);
+        Map<Property<?>, Object> changed = new HashMap<>(values);
         changed.put(property, value);
         return of(owner, changed);
     }
