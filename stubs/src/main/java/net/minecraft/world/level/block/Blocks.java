@@ -30,7 +30,7 @@ public final class Blocks {
         return new HorizontalDirectionalBlock() {
             @Override
             protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-                return new VoxelShape(0.0625, 0.0, 0.0625, 0.9375, 0.875, 0.9375);
+                return ChestBlock.SHAPE;
             }
         };
     }

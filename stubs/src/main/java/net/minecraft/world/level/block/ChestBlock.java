@@ -17,6 +17,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class ChestBlock extends Block {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.FACING;
     public static final EnumProperty<ChestType> TYPE = BlockStateProperties.CHEST_TYPE;
+    static final VoxelShape SHAPE = new VoxelShape(0.0625, 0.0, 0.0625, 0.9375, 0.875, 0.9375);
     private static final List<Direction> CLOCKWISE = List.of(Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
 
     public ChestBlock() {
@@ -31,6 +32,6 @@ public class ChestBlock extends Block {
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return new VoxelShape(0.0625, 0.0, 0.0625, 0.9375, 0.875, 0.9375);
+        return SHAPE;
     }
 }
