@@ -23,13 +23,13 @@ public final class ConnectionOverlayGrid {
     public static Direction getSelectedSide(Direction face, float x, float y, float z) {
         Direction opposite = face.getOpposite();
         return switch (face) {
-            case DOWN, UP -> selectHorizontalFace(face, opposite, x, z);
+            case DOWN, UP -> selectUpDownFace(face, opposite, x, z);
             case NORTH, SOUTH -> selectNorthSouthFace(face, opposite, x, y);
             case WEST, EAST -> selectEastWestFace(face, opposite, z, y);
         };
     }
 
-    private static Direction selectHorizontalFace(Direction face, Direction opposite, float horizontal, float vertical) {
+    private static Direction selectUpDownFace(Direction face, Direction opposite, float horizontal, float vertical) {
         if (horizontal < 0.25F) {
             return isCorner(vertical) ? opposite : Direction.WEST;
         } else if (horizontal > 0.75F) {
