@@ -13,7 +13,6 @@ import java.util.EnumMap;
 import mekanism.api.security.IBlockSecurityUtils;
 import mekanism.api.text.EnumColor;
 import mekanism.common.MekanismLang;
-import mekanism.common.content.network.transmitter.Transmitter;
 import mekanism.common.lib.transmitter.ConnectionType;
 import mekanism.common.tile.transmitter.TileEntityTransmitter;
 
@@ -54,8 +53,7 @@ abstract class TileEntityTransmitterMixin implements IConnectionOverlayTarget {
 
         var transmitter = tile.getTransmitter();
         Direction side = context.selectedSide();
-        //noinspection unchecked,rawtypes
-        ((Transmitter) transmitter).setConnectionTypeRaw(side, transmitter.getConnectionTypeRaw(side).getNext());
+        transmitter.setConnectionTypeRaw(side, transmitter.getConnectionTypeRaw(side).getNext());
         transmitter.onModeChange(side);
         transmitter.refreshConnections();
         transmitter.notifyTileChange();
