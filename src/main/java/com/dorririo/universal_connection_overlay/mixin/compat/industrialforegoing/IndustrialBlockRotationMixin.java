@@ -10,6 +10,7 @@ import com.hrznstudio.titanium.block.tile.BasicTile;
 
 import java.util.EnumSet;
 
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.neoforged.neoforge.common.Tags;
@@ -37,7 +38,7 @@ abstract class IndustrialBlockRotationMixin implements IRotationOverlayTarget {
     public RotationOverlayUseResult useRotationOverlay(RotationOverlayUseContext context) {
         var query = context.query();
         if (query.level().isClientSide()) {
-            return RotationOverlayUseResult.consume(net.minecraft.world.InteractionResult.SUCCESS);
+            return RotationOverlayUseResult.consume(InteractionResult.SUCCESS);
         }
 
         BlockState state = query.level().getBlockState(query.pos());
@@ -47,7 +48,7 @@ abstract class IndustrialBlockRotationMixin implements IRotationOverlayTarget {
             return RotationOverlayUseResult.pass();
         }
         query.level().setBlockAndUpdate(query.pos(), state.setValue(property, selectedSide));
-        return RotationOverlayUseResult.consume(net.minecraft.world.InteractionResult.CONSUME);
+        return RotationOverlayUseResult.consume(InteractionResult.CONSUME);
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import java.util.EnumMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionResult;
 import net.neoforged.neoforge.common.Tags;
 
 import org.cyclops.integrateddynamics.api.block.cable.ICable;
@@ -47,7 +48,7 @@ abstract class BlockEntityMultipartTickingMixin implements IConnectionOverlayTar
     public ConnectionOverlayUseResult useConnectionOverlay(ConnectionOverlayUseContext context) {
         var query = context.query();
         if (query.level().isClientSide()) {
-            return ConnectionOverlayUseResult.consume(net.minecraft.world.InteractionResult.SUCCESS);
+            return ConnectionOverlayUseResult.consume(InteractionResult.SUCCESS);
         }
 
         BlockEntityMultipartTicking tile = (BlockEntityMultipartTicking) (Object) this;
@@ -66,7 +67,7 @@ abstract class BlockEntityMultipartTickingMixin implements IConnectionOverlayTar
             return ConnectionOverlayUseResult.pass();
         }
 
-        return ConnectionOverlayUseResult.consume(net.minecraft.world.InteractionResult.CONSUME);
+        return ConnectionOverlayUseResult.consume(InteractionResult.CONSUME);
     }
 
     private static ConnectionOverlaySide getSide(BlockEntityMultipartTicking tile, ICable cable, Direction side) {
