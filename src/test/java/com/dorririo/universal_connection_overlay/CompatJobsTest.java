@@ -54,7 +54,7 @@ import org.cyclops.integrateddynamics.core.block.BlockWithEntityGuiCabled;
 import org.cyclops.integrateddynamics.core.blockentity.BlockEntityMultipartTicking;
 import org.junit.jupiter.api.Test;
 
-/** One test a supported mod's job (J8 to J17), each through its mixin, then the branches those jobs rest on. */
+/** One test a supported mod's job, each through its mixin, then the branches those jobs rest on. */
 class CompatJobsTest extends GameTestBase {
     private static final BlockEntityType<BlockEntity> TYPE = new BlockEntityType<>();
     private static final DirectionProperty FACING = BlockStateProperties.FACING;

@@ -37,7 +37,7 @@ import net.neoforged.fml.loading.StandInGame;
 
 import org.junit.jupiter.api.Test;
 
-/** One test a job of the mod itself (J1 to J7), through the mod as the stand-in loader starts it. */
+/** One test a job of the mod itself, through the mod as the stand-in loader starts it. */
 class OverlayJobsTest extends GameTestBase {
     @Test
     void startRegistersRotationHandlersSoundPayloadAndKey() {
